@@ -33,6 +33,7 @@ public class Api {
 
 
     /**
+     * The base url is API_LINK unless the system property api.link names another server.
      * Builds a new OkHttp client and Retrofit instance on every call; nothing is reused. Connect
      * and read each time out after 30 seconds.
      */
@@ -47,7 +48,7 @@ public class Api {
         // Fields that are final, transient or static are skipped when mapping JSON.
         GsonBuilder gsonBuilder = new GsonBuilder().excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC);
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(API_LINK).client(okHttpClient).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create(gsonBuilder.create())).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("api.link", API_LINK)).client(okHttpClient).addCallAdapterFactory(RxJavaCallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create(gsonBuilder.create())).build();
         return retrofit.create(clazz);
     }
 
