@@ -16,7 +16,7 @@ public class Start extends AppTest {
 
     @Test
     public void start() {
-        ListView list = launch(SongsCategoriesActivity.class, null).findViewById(R.id.categories_list);
+        ListView list = launch(SongsCategoriesActivity.class, null).get().findViewById(R.id.categories_list);
         waitFor(() -> list.getAdapter().getCount() > 0);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
