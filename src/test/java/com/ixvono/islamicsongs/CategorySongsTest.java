@@ -100,6 +100,13 @@ public class CategorySongsTest extends AppTest {
         return file;
     }
 
+    /**
+     * The device's player knows this source as one second of audio.
+     */
+    private static void playable(String source) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source), new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
     private static void grantStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -156,7 +163,7 @@ public class CategorySongsTest extends AppTest {
         assertEquals(R.drawable.ic_play, icon(0));
 
         grantStorage();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song(0).url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        playable(song(0).url);
         tap(0, R.id.song_player);
         assertEquals(R.drawable.ic_loading, icon(0));
         idle();
@@ -178,7 +185,7 @@ public class CategorySongsTest extends AppTest {
 
         // A downloaded song plays from its file: no media is known for its url.
         File file = downloadedFile(1);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        playable(file.getAbsolutePath());
         tap(1, R.id.song_player);
         idle();
         assertEquals(R.drawable.ic_stop, icon(1));
@@ -188,7 +195,7 @@ public class CategorySongsTest extends AppTest {
         // Another tap while one plays stops it and plays the other.
         tap(1, R.id.song_player);
         idle();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song(2).url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        playable(song(2).url);
         tap(2, R.id.song_player);
         assertEquals(R.drawable.ic_play, icon(1));
         idle();
