@@ -41,6 +41,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 public class CategorySongsTest extends AppTest {
@@ -176,12 +177,22 @@ public class CategorySongsTest extends AppTest {
 
     @Test
     public void playStatesFollowErrorsCompletionAndLeaving() throws IOException {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         grantStorage();
         open("2", "Eid Songs", 3);
         ShadowMediaPlayer.addException(DataSource.toDataSource(song(0).url), new IOException("unreachable"));
         tap(0, R.id.song_player);
         assertEquals("Cannot play this song", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.ic_play, icon(0));
+
+        // A second tap while the song still loads cancels it: it does not start once prepared.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song(2).url), new ShadowMediaPlayer.MediaInfo(1000, 100));
+        tap(2, R.id.song_player);
+        tap(2, R.id.song_player);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(R.drawable.ic_play, icon(2));
+        assertFalse(EasyMediaPlayer.isPlaying());
 
         // A downloaded song plays from its file: no media is known for its url.
         File file = downloadedFile(1);
@@ -203,6 +214,10 @@ public class CategorySongsTest extends AppTest {
 
         controller.pause().stop().destroy();
         assertFalse(EasyMediaPlayer.isPlaying());
+        // Each player, failed, cancelled, completed or stopped, was released.
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
     }
 
     @Test

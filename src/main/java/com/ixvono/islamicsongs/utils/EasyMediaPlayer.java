@@ -40,6 +40,8 @@ public class EasyMediaPlayer {
 
     private static void initialize(String uri) throws MediaPlayerException {
 
+        // A player left by an earlier play call, in whatever state, is released first.
+        stopSong();
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
@@ -50,7 +52,7 @@ public class EasyMediaPlayer {
         }
 
         // The callbacks below read the static listener field, not a captured copy. A later play
-        // call therefore redirects this player's events to the new listener.
+        // call releases this player first, so its events never reach the new listener.
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mediaPlayer, int error, int extra) {
@@ -89,10 +91,11 @@ public class EasyMediaPlayer {
     }
 
     public static void stopSong() {
-        // Does nothing unless the player is playing. After a stop, playSong and isPlaying see
-        // null.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        // Stops a playing player and releases any player, also one still preparing, so that its
+        // prepared callback never comes. After a stop, playSong and isPlaying see null.
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying())
+                mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
         }
