@@ -25,7 +25,7 @@ public class DbUtils {
 
 
     public static boolean unBookmarkSong(Song song) {
-        return (List<Song>) new Delete().from(Song.class).where("`song_id`=?", String.valueOf(song.songId)).execute() == null;
+        return new Delete().from(Song.class).where("`song_id`=?", String.valueOf(song.songId)).execute() == null;
     }
 
 

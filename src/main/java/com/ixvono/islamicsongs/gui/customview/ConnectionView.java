@@ -56,11 +56,11 @@ public class ConnectionView extends RelativeLayout {
         View child = LayoutInflater.from(context).inflate(R.layout.error_loading_layout, this, false);
         addView(child);
 
-        errorLayout = (LinearLayout) child.findViewById(R.id.layout_error);
-        progress = (DoubleArcProgress) child.findViewById(R.id.pr_loading);
-        errorText = (TextView) child.findViewById(R.id.tv_error_info);
-        errorImage = (ImageView) child.findViewById(R.id.iv_error_image);
-        tryAgainButton = (Button) child.findViewById(R.id.btn_try_again);
+        errorLayout = child.findViewById(R.id.layout_error);
+        progress = child.findViewById(R.id.pr_loading);
+        errorText = child.findViewById(R.id.tv_error_info);
+        errorImage = child.findViewById(R.id.iv_error_image);
+        tryAgainButton = child.findViewById(R.id.btn_try_again);
     }
 
     public void showView() {
