@@ -123,13 +123,12 @@ public class CategorySongsPresenter extends BasePresenter<CategorySongsView> {
         loadCategorySongs(categoryId);
     }
 
-    // Song states: 1 = playing, 2 = idle, 3 = preparing
     void songItemClick(Song song) {
         // An active or preparing song is stopped first; tapping that same song again only stops
         // it.
-        if (this.song != null && (this.song.state == 1 || this.song.state == 3)) {
+        if (this.song != null && (this.song.state == Song.SongStates.PLAYING || this.song.state == Song.SongStates.PREPARE)) {
             view.stopSongPlayer();
-            this.song.state = 2;
+            this.song.state = Song.SongStates.STOPPED;
             view.refreshSongsList();
             if (this.song.equals(song)) {
                 return;
@@ -137,7 +136,7 @@ public class CategorySongsPresenter extends BasePresenter<CategorySongsView> {
         }
 
         this.song = song;
-        if (song.state == 2) {
+        if (song.state == Song.SongStates.STOPPED) {
             // The permission is checked before either branch, including streaming from the URL.
             if (!view.isAppGrantWriteStoragePermission()) {
                 view.requestWriteStoragePermission();
@@ -145,13 +144,13 @@ public class CategorySongsPresenter extends BasePresenter<CategorySongsView> {
                 view.playSong(SongUtils.getSongFilePath(view.getContext(), song.name));
                 // For a local file the state becomes preparing after playSong, for a stream before
                 // it; in both cases mediaPrepared sets it to playing.
-                song.state = 3;
+                song.state = Song.SongStates.PREPARE;
                 view.refreshSongsList();
             } else {
                 if (!view.isInternetAvailable()) {
                     view.showErrorToast(R.string.no_internet_connection);
                 } else {
-                    song.state = 3;
+                    song.state = Song.SongStates.PREPARE;
                     view.refreshSongsList();
                     view.playSong(song.url);
                 }
@@ -161,21 +160,21 @@ public class CategorySongsPresenter extends BasePresenter<CategorySongsView> {
 
     void mediaPrepared() {
         // Playback starts only once the player reports it is prepared.
-        song.state = 1;
+        song.state = Song.SongStates.PLAYING;
         view.refreshSongsList();
         view.startPlaySong();
     }
 
     void prepareSongError(EasyMediaPlayer.MediaPlayerException exception) {
         exception.printStackTrace();
-        song.state = 2;
+        song.state = Song.SongStates.STOPPED;
         view.refreshSongsList();
         view.showErrorToast(R.string.cannot_play_song);
     }
 
     void mediaCompleted() {
         if (song != null) {
-            song.state = 2;
+            song.state = Song.SongStates.STOPPED;
             view.refreshSongsList();
         }
     }
@@ -183,7 +182,7 @@ public class CategorySongsPresenter extends BasePresenter<CategorySongsView> {
     void activityStopped() {
         view.stopMediaPlayer();
         if (song != null) {
-            song.state = 2;
+            song.state = Song.SongStates.STOPPED;
             view.refreshSongsList();
         }
     }
