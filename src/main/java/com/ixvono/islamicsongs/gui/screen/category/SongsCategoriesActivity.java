@@ -18,6 +18,7 @@ import com.ixvono.islamicsongs.data.model.RefreshEvent;
 import com.ixvono.islamicsongs.data.model.category.Category;
 import com.ixvono.islamicsongs.gui.customview.ConnectionView;
 import com.ixvono.islamicsongs.gui.screen.categorysongs.CategorySongsActivity;
+import com.ixvono.islamicsongs.utils.AppConstant;
 import com.ixvono.islamicsongs.utils.AppUtils;
 
 import java.util.List;
@@ -205,10 +206,10 @@ public class SongsCategoriesActivity extends AppCompatActivity implements SongsC
     @Override
     public void onCategoryItemClick(Category category) {
         Intent intent = new Intent(this, CategorySongsActivity.class);
-        intent.putExtra("category", category);
+        intent.putExtra(AppConstant.IntentKeys.CATEGORY, category);
         // Id "-1" marks the bookmarks entry the presenter appends, and this flag tells the next
         // screen to list bookmarked songs.
-        intent.putExtra("bookmarks_songs", category.id.equals("-1"));
+        intent.putExtra(AppConstant.IntentKeys.BOOKMARKS_SONGS, category.id.equals("-1"));
         startActivity(intent);
     }
 }

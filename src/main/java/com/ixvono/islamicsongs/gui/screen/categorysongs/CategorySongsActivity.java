@@ -27,6 +27,7 @@ import com.ixvono.islamicsongs.data.model.RefreshEvent;
 import com.ixvono.islamicsongs.data.model.category.Category;
 import com.ixvono.islamicsongs.data.model.song.Song;
 import com.ixvono.islamicsongs.gui.customview.ConnectionView;
+import com.ixvono.islamicsongs.utils.AppConstant;
 import com.ixvono.islamicsongs.utils.AppUtils;
 import com.ixvono.islamicsongs.utils.EasyMediaPlayer;
 import com.ixvono.islamicsongs.utils.LoadMoreDataListener;
@@ -80,7 +81,7 @@ public class CategorySongsActivity extends AppCompatActivity implements Category
 
         // The launching intent must carry a "category" parcelable; without it the title and the
         // load below fail on a null category.
-        category = getIntent().getParcelableExtra("category");
+        category = getIntent().getParcelableExtra(AppConstant.IntentKeys.CATEGORY);
 
         // Both run before the presenter is created; the scroll listener reads the presenter field
         // only when loadMore is called, not here.
