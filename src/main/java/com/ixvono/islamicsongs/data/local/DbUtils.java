@@ -13,8 +13,7 @@ public class DbUtils {
 
     public static boolean isSongBookmarked(Song song) {
         // The song counts as bookmarked if at least one row has its song_id.
-        Song s = new Select().from(Song.class).where("`song_id` = ?", String.valueOf(song.songId)).limit(1).executeSingle();
-        return s != null;
+        return new Select().from(Song.class).where("`song_id` = ?", String.valueOf(song.songId)).limit(1).executeSingle() != null;
     }
 
 
@@ -30,7 +29,7 @@ public class DbUtils {
 
 
     public static List<Song> getBookmarkedSongs() {
-        return (new Select().from(Song.class)).execute();
+        return new Select().from(Song.class).execute();
     }
 
 

@@ -189,8 +189,7 @@ public class CategorySongsPresenter extends BasePresenter<CategorySongsView> {
 
     void bookmarkUnBookmarkSong(Category category, Song song) {
         if (DbUtils.isSongBookmarked(song)) {
-            boolean unBookmark = DbUtils.unBookmarkSong(song);
-            if (unBookmark) {
+            if (DbUtils.unBookmarkSong(song)) {
                 view.showToast(R.string.unbookmark_song_success);
                 view.refreshBookmarksCount();
                 // In the bookmarks category an unbookmarked song is also taken out of the visible
@@ -201,8 +200,7 @@ public class CategorySongsPresenter extends BasePresenter<CategorySongsView> {
                 }
             }
         } else {
-            boolean bookamrk = DbUtils.bookmarkSong(song);
-            if (bookamrk) {
+            if (DbUtils.bookmarkSong(song)) {
                 view.showToast(R.string.bookmark_song_success);
                 view.refreshBookmarksCount();
             }
