@@ -40,15 +40,13 @@ public class AppUtils {
     public static void downloadSong(Context context, Song song) {
 
         DownloadManager downloadmanager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        {
-            Uri uri = Uri.parse(song.url);
-            DownloadManager.Request request = new DownloadManager.Request(uri);
-            request.setTitle(song.name);
-            request.setDescription(context.getText(R.string.downloading));
-            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-            request.setDestinationUri(Uri.fromFile(SongUtils.getSongFilePath(context, song.name)));
-            downloadmanager.enqueue(request);
-        }
+        Uri uri = Uri.parse(song.url);
+        DownloadManager.Request request = new DownloadManager.Request(uri);
+        request.setTitle(song.name);
+        request.setDescription(context.getText(R.string.downloading));
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        request.setDestinationUri(Uri.fromFile(SongUtils.getSongFilePath(context, song.name)));
+        downloadmanager.enqueue(request);
     }
 
     /**
